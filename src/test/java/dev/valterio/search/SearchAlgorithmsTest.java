@@ -25,9 +25,10 @@ class SearchAlgorithmsTest {
             for (var edge : edges) {
                 var parts = edge.split("[> ]");
                 var action = parts[0] + ">" + parts[1];
-                costs.put(action, Double.parseDouble(parts[2]));
+                var cost = Double.parseDouble(parts[2]);
+                costs.put(action, cost);
                 this.edges.computeIfAbsent(parts[0], from -> new ArrayList<>())
-                    .add(new Successor<>(parts[1], action, costs.get(action)));
+                    .add(new Successor<>(parts[1], action, cost));
             }
         }
 
